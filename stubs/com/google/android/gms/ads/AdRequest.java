@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ad SDK's request, which no registry here serves: it carries nothing, since
+ * the stand-in AdView asks no server.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+	private AdRequest() {
+	}
+
+	public static final class Builder {
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
