@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -111,13 +109,7 @@ public class PrincipalTest {
 
 		// sem app para market://, startActivity lança e o navegador abre o endereço https
 		String site = "https://play.google.com/store/apps/developer?id=Example+Developer";
-		shadowOf(principal.getApplication()).checkActivities(true);
-		ResolveInfo navegador = new ResolveInfo();
-		navegador.activityInfo = new android.content.pm.ActivityInfo();
-		navegador.activityInfo.packageName = "navegador";
-		navegador.activityInfo.name = "Navegador";
-		shadowOf(principal.getPackageManager()).addResolveInfoForIntent(
-				new Intent(Intent.ACTION_VIEW, Uri.parse(site)), navegador);
+		Navegador.semLoja(principal, site);
 		dialogo.findViewById(R.id.dialog_sobre_img_anti_furto_droid).performClick();
 		assertEquals(site, shadowOf(principal).getNextStartedActivity().getDataString());
 
