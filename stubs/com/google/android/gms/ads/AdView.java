@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad SDK's banner view, which no registry here serves. It shows no ad: it keeps
- * the size and unit id that the screens set and takes the request without asking any server.
+ * the size and unit id that the screens set, takes as much room as that size (within what its
+ * parent allows) and takes the request without asking any server.
  */
 package com.google.android.gms.ads;
 
@@ -25,5 +26,16 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (adSize == null) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+			return;
+		}
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(resolveSize(Math.round(adSize.getWidth() * density), widthMeasureSpec),
+				resolveSize(Math.round(adSize.getHeight() * density), heightMeasureSpec));
 	}
 }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -57,6 +58,12 @@ public class SelFaseActivityTest {
 		// a linha reciclada de uma fórmula sem nota esconde a área da nota
 		assertEquals(View.GONE, adapter.getView(47, linha, lista(tela))
 				.findViewById(R.id.row_list_fase_layout_nota).getVisibility());
+
+		// na tela, com o layout feito, a faixa da propaganda deixa lugar para as linhas da lista
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(lista(tela).getHeight() > 0);
+		assertTrue(lista(tela).getChildCount() > 0);
+		assertEquals("5x\u00B2 -3 x - 2", texto(lista(tela).getChildAt(0), R.id.row_list_fase_des));
 
 		preferencias.edit().clear().commit();
 		assertEquals("0", nota(Robolectric.buildActivity(SelFaseActivity.class).setup().get()));
