@@ -100,6 +100,13 @@ public class PrincipalTest {
 		assertTrue(dialogo.isShowing());
 		TextView lblMonta = (TextView) dialogo.findViewById(R.id.dialog_sobre_lbl_monta);
 		assertTrue(Giz.naFonte(lblMonta));
+		// com o layout feito, cada nome de jogo aparece ao lado da sua imagem
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int id : new int[] {R.id.dialog_sobre_lbl_monta, R.id.dialog_sobre_lbl_memoria,
+				R.id.dialog_sobre_lbl_princesa, R.id.dialog_sobre_lbl_dranero, R.id.dialog_sobre_lbl_anti_furto_droid}) {
+			View rotulo = dialogo.findViewById(id);
+			assertTrue(rotulo.getWidth() > 0 && rotulo.getHeight() > 0);
+		}
 
 		// com a loja instalada, abre o endereço market://
 		lblMonta.performClick();
