@@ -254,7 +254,7 @@ public class Principal extends Activity implements OnClickListener,
 				// startActivity throws when no installed app handles the market scheme, and any
 				// exception here falls through to the web address.
 				try {
-					Uri uri = Uri.parse("market://developer?id="
+					Uri uri = Uri.parse("market://details?id="
 							+ "com.example.montapalavras");
 					// NEW_TASK opens the store in its own task, and NO_USER_ACTION keeps this
 					// launch from being reported to the current screen as a user leaving it.
@@ -277,7 +277,7 @@ public class Principal extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View v) {
 				try {
-					Uri uri = Uri.parse("market://developer?id="
+					Uri uri = Uri.parse("market://details?id="
 							+ "com.example.montapalavras");
 					startActivity(new Intent(Intent.ACTION_VIEW).setData(uri)
 							.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -296,7 +296,7 @@ public class Principal extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View v) {
 				try {
-					Uri uri = Uri.parse("market://developer?id="
+					Uri uri = Uri.parse("market://details?id="
 							+ "com.example.memoria");
 					startActivity(new Intent(Intent.ACTION_VIEW).setData(uri)
 							.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -316,7 +316,7 @@ public class Principal extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View v) {
 				try {
-					Uri uri = Uri.parse("market://developer?id="
+					Uri uri = Uri.parse("market://details?id="
 							+ "com.example.memoria");
 					startActivity(new Intent(Intent.ACTION_VIEW).setData(uri)
 							.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -335,7 +335,7 @@ public class Principal extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View view) {
 				try {
-					Uri uri = Uri.parse("market://developer?id="
+					Uri uri = Uri.parse("market://details?id="
 							+ "com.example.princess");
 					startActivity(new Intent(Intent.ACTION_VIEW).setData(uri)
 							.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -354,7 +354,7 @@ public class Principal extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View view) {
 				try {
-					Uri uri = Uri.parse("market://developer?id="
+					Uri uri = Uri.parse("market://details?id="
 							+ "com.example.princess");
 					startActivity(new Intent(Intent.ACTION_VIEW).setData(uri)
 							.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -373,7 +373,7 @@ public class Principal extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View view) {
 				try {
-					Uri uri = Uri.parse("market://developer?id="
+					Uri uri = Uri.parse("market://details?id="
 							+ "com.trabalho.topicos");
 					startActivity(new Intent(Intent.ACTION_VIEW).setData(uri)
 							.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -392,7 +392,7 @@ public class Principal extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View view) {
 				try {
-					Uri uri = Uri.parse("market://developer?id="
+					Uri uri = Uri.parse("market://details?id="
 							+ "com.trabalho.topicos");
 					startActivity(new Intent(Intent.ACTION_VIEW).setData(uri)
 							.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK

@@ -108,11 +108,11 @@ public class PrincipalTest {
 			assertTrue(rotulo.getWidth() > 0 && rotulo.getHeight() > 0);
 		}
 
-		// com a loja instalada, abre o endereço market://
+		// com a loja instalada, abre a página do jogo na loja
 		lblMonta.performClick();
 		Intent loja = shadowOf(principal).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, loja.getAction());
-		assertEquals("market://developer?id=com.example.montapalavras", loja.getDataString());
+		assertEquals("market://details?id=com.example.montapalavras", loja.getDataString());
 
 		// sem app para market://, startActivity lança e o navegador abre o endereço https
 		String site = "https://play.google.com/store/apps/developer?id=Example+Developer";
