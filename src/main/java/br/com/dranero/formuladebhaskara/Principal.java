@@ -175,11 +175,12 @@ public class Principal extends Activity implements OnClickListener,
 		Button selecionado = (Button) v;
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN: {
-			// Pressed color shows while the finger is down and is cleared on release.
+			// Pressed color shows while the finger is down and is cleared on release or cancel.
 			selecionado.setBackgroundResource(R.color.teste);
 			break;
 		}
-		case MotionEvent.ACTION_UP: {
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL: {
 			selecionado.setBackgroundResource(android.R.color.transparent);
 			break;
 		}

@@ -296,6 +296,7 @@ public class SelFaseActivity extends Activity implements View.OnClickListener, A
                     break;
             
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             		selecionado.setBackgroundResource(android.R.color.transparent);
                     break;
 		}
