@@ -28,6 +28,10 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 	}
 
+	/* The stand-in loads no ad, so destroy has nothing to release. */
+	public void destroy() {
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (adSize == null) {

@@ -79,6 +79,13 @@ public class ConfigActivity extends Activity implements OnClickListener{
 		
 	}
 
+	/* The banner is released with its screen. */
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * One listener serves every entry; each branch tests a distinct id, so a click runs at most
 	 * one branch.

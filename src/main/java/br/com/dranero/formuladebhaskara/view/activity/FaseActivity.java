@@ -129,6 +129,13 @@ public class FaseActivity extends Activity implements OnClickListener{
 		
 	}
 
+	/* The banner is released with its screen. */
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	/**Carrega os valores na tela*/
 	private void carregaValores() {
 		int coeficienteA = Sistema.a;

@@ -59,6 +59,13 @@ public class FaseLivreActivity extends Activity implements View.OnClickListener{
 		layoutPrincipal.addView(adView, params);
 		adView.loadAd(new AdRequest.Builder().build());
 	}
+
+	/* The banner is released with its screen. */
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
 	
 	private void init(){
 		

@@ -93,6 +93,13 @@ public class SelFaseActivity extends Activity implements View.OnClickListener, A
 		if(mostrarInfo)
 			dialogInfo(this);
 	}
+
+	/* The banner is released with its screen. */
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
 	
 	/**
 	 * dialog informacao
