@@ -113,7 +113,7 @@ public class ConfigActivity extends Activity implements OnClickListener{
 				Uri uri = Uri.parse("market://details?id=com.example.formuladebhaskara");
 				startActivity(new Intent(Intent.ACTION_VIEW)
 				  .setData(uri)
-				  .setFlags(402915328));
+				  .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION));
 			}catch(Exception e){
 				Util.openBrowser(this, "https://play.google.com/store/apps/details?id=com.example.formuladebhaskara");
 			}
@@ -126,7 +126,7 @@ public class ConfigActivity extends Activity implements OnClickListener{
 				Uri uri = Uri.parse("market://developer?id=Example+Studio");
 				startActivity(new Intent(Intent.ACTION_VIEW)
 				  .setData(uri)
-				  .setFlags(402915328));
+				  .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION));
 			}catch(Exception e){
 				Util.openBrowser(this, "https://play.google.com/store/apps/developer?id=Example+Studio");
 			}
