@@ -142,11 +142,11 @@ public class FaseActivity extends Activity implements OnClickListener{
 		int coeficienteB = Sistema.b;
 		int coeficienteC = Sistema.c;
 		
-		lblA1.setText(new StringBuilder().append(coeficienteA).toString());
-		lblA2.setText(new StringBuilder().append(coeficienteA).toString());
-		lblB1.setText(new StringBuilder().append(coeficienteB).toString());
-		lblB2.setText(new StringBuilder().append(coeficienteB).toString());
-		lblC.setText(new StringBuilder().append(coeficienteC).toString());
+		lblA1.setText(String.valueOf(coeficienteA));
+		lblA2.setText(String.valueOf(coeficienteA));
+		lblB1.setText(String.valueOf(coeficienteB));
+		lblB2.setText(String.valueOf(coeficienteB));
+		lblC.setText(String.valueOf(coeficienteC));
 		
 		x1 = 0;
 		x2 = 0;
@@ -272,7 +272,7 @@ public class FaseActivity extends Activity implements OnClickListener{
 					// back each time.
 					int nota = Integer.parseInt(lblNota.getText().toString());
 					nota=nota-2;
-					lblNota.setText(new StringBuilder().append(nota).toString());
+					lblNota.setText(String.valueOf(nota));
 				}
 			}
 			if(v.getId()==R.id.fase_btn_opc2){
@@ -286,7 +286,7 @@ public class FaseActivity extends Activity implements OnClickListener{
 					
 					int nota = Integer.parseInt(lblNota.getText().toString());
 					nota=nota-2;
-					lblNota.setText(new StringBuilder().append(nota).toString());
+					lblNota.setText(String.valueOf(nota));
 				}
 			}
 			if(v.getId()==R.id.fase_btn_opc3){
@@ -300,7 +300,7 @@ public class FaseActivity extends Activity implements OnClickListener{
 					
 					int nota = Integer.parseInt(lblNota.getText().toString());
 					nota=nota-2;
-					lblNota.setText(new StringBuilder().append(nota).toString());
+					lblNota.setText(String.valueOf(nota));
 				}
 			}
 			if(v.getId()==R.id.fase_btn_opc4){
@@ -314,7 +314,7 @@ public class FaseActivity extends Activity implements OnClickListener{
 					
 					int nota = Integer.parseInt(lblNota.getText().toString());
 					nota=nota-2;
-					lblNota.setText(new StringBuilder().append(nota).toString());
+					lblNota.setText(String.valueOf(nota));
 				}
 			}
 			if(v.getId()==R.id.fase_btn_opc5){
@@ -328,7 +328,7 @@ public class FaseActivity extends Activity implements OnClickListener{
 					
 					int nota = Integer.parseInt(lblNota.getText().toString());
 					nota=nota-2;
-					lblNota.setText(new StringBuilder().append(nota).toString());
+					lblNota.setText(String.valueOf(nota));
 				}
 			}
 			if(v.getId()==R.id.fase_btn_opc6){
@@ -342,7 +342,7 @@ public class FaseActivity extends Activity implements OnClickListener{
 					
 					int nota = Integer.parseInt(lblNota.getText().toString());
 					nota=nota-2;
-					lblNota.setText(new StringBuilder().append(nota).toString());
+					lblNota.setText(String.valueOf(nota));
 				}
 			}
 		}else{
