@@ -207,7 +207,6 @@ public class Principal extends Activity implements OnClickListener,
 				this, R.style.SlideDialog);
 
 		// Tirar o título do dialog.
-		dialog.getWindow();
 		// Same rule as for the activity: the title must be removed before setContentView is called
 		// on the dialog.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

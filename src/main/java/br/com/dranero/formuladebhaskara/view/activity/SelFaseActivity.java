@@ -108,7 +108,6 @@ public class SelFaseActivity extends Activity implements View.OnClickListener, A
 		
 		final Dialog dialog = new Dialog(this, R.style.SlideDialog);// cria o dialog
 		
-		dialog.getWindow(); 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); // remove a barra
 		
 		// Back and outside taps do not close the dialog; only its two buttons do.
