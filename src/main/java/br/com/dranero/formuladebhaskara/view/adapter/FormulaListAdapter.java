@@ -21,9 +21,9 @@ public class FormulaListAdapter extends BaseAdapter {
 
 	private List<FormulaVo> formulas;
 	
-	public FormulaListAdapter(Context context, List<FormulaVo> Formulas) {
+	public FormulaListAdapter(Context context, List<FormulaVo> formulas) {
 		this.context = context;
-		this.formulas = Formulas;
+		this.formulas = formulas;
 	}
 
 	public int getCount() {
